@@ -1,0 +1,12 @@
+// Stand-in for the host mod's SeaSerpentMiniEntity, which can't be had here: a plain living entity of its type.
+package net.mcreator.jujutsucraft.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class SeaSerpentMiniEntity extends LivingEntity {
+    public SeaSerpentMiniEntity(EntityType<SeaSerpentMiniEntity> type, Level level) {
+        super(type, level);
+    }
+}

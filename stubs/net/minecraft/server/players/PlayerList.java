@@ -1,0 +1,57 @@
+// Stand-in for Minecraft 1.20.1's PlayerList, which can't be had here: joins, finds and respawns players
+// and keeps the chat. A respawned player keeps the old one's PlayerPersisted compound and the host mod's
+// variables, then Clone and PlayerRespawnEvent are posted, as in the game.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new ArrayList<>();
+    public final List<String> chat = new ArrayList<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    /** The first player to join is the single-player client's own. */
+    public void placeNewPlayer(ServerPlayer player) {
+        players.add(player);
+        server.overworld().m_7967_(player);
+        if (Minecraft.m_91087_().f_91074_ == null) Minecraft.m_91087_().f_91074_ = player;
+    }
+
+    public ServerPlayer getPlayerByName(String name) {
+        for (ServerPlayer p : players) {
+            if (p.m_6302_().equals(name)) return p;
+        }
+        return null;
+    }
+
+    public void m_240416_(Component message, boolean overlay) {
+        chat.add(message.getString());
+    }
+
+    public ServerPlayer respawn(ServerPlayer old) {
+        ServerPlayer player = new ServerPlayer(old.m_284548_(), old.m_6302_());
+        if (old.getPersistentData().m_128441_("PlayerPersisted")) {
+            player.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted"));
+        }
+        player.variables = old.variables;
+        players.set(players.indexOf(old), player);
+        old.m_146870_();
+        server.overworld().m_7967_(player);
+        if (Minecraft.m_91087_().f_91074_ == old) Minecraft.m_91087_().f_91074_ = player;
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+        return player;
+    }
+}

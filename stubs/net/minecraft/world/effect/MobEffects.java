@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1's MobEffects, which can't be had here: the vanilla effects the mod uses.
+package net.minecraft.world.effect;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class MobEffects {
+    public static final MobEffect f_19596_ = register("speed");
+    public static final MobEffect MOVEMENT_SPEED = f_19596_;
+    public static final MobEffect f_19597_ = register("slowness");
+    public static final MobEffect DIG_SPEED = register("haste");
+    public static final MobEffect f_19600_ = register("strength");
+    public static final MobEffect f_19603_ = register("jump_boost");
+    public static final MobEffect f_19604_ = register("nausea");
+    public static final MobEffect f_19605_ = register("regeneration");
+    public static final MobEffect f_19606_ = register("resistance");
+    public static final MobEffect f_19610_ = register("blindness");
+    public static final MobEffect f_19613_ = register("weakness");
+    public static final MobEffect f_19614_ = register("poison");
+    public static final MobEffect f_19615_ = register("wither");
+
+    private static MobEffect register(String name) {
+        return ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation("minecraft", name), new MobEffect());
+    }
+}
