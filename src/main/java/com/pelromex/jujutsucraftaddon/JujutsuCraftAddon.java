@@ -1,9 +1,14 @@
 package com.pelromex.jujutsucraftaddon;
 
+import com.pelromex.jujutsucraftaddon.client.BindingVowScreen;
+import com.pelromex.jujutsucraftaddon.client.KeyBindings;
 import com.pelromex.jujutsucraftaddon.network.NetworkHandler;
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -36,6 +41,16 @@ public class JujutsuCraftAddon {
     }
 
     /**
+     * Opens the Binding Vow screen when J is pressed in game. ClientTickEvent only fires on the client.
+     */
+    @SubscribeEvent
+    public void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && KeyBindings.OPEN_BINDING_VOW_GUI.m_90859_()) {
+            Minecraft.m_91087_().m_91152_(new BindingVowScreen());
+        }
+    }
+
+    /**
      * No Dist is given, so this class is loaded on both sides, but FMLClientSetupEvent only fires
      * on the client.
      */
@@ -44,6 +59,11 @@ public class JujutsuCraftAddon {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
             LOGGER.info("Jujutsu Craft Addon - Client Setup");
+        }
+
+        @SubscribeEvent
+        public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
+            event.register(KeyBindings.OPEN_BINDING_VOW_GUI);
         }
     }
 }

@@ -34,10 +34,9 @@ public class VowManager {
     }
 
     /**
-     * Entries added with an explicit key are found by that key in the comma-split dispatchers, but
-     * by getVowId() in the substring ones. Where the two differ, a vow string must hold both to
-     * reach every hook. Calling this again replaces entries with new instances without growing the
-     * map.
+     * Entries added with an explicit key use the handler's own id as that key, so the comma-split
+     * and substring dispatchers find each handler by the same id. Calling this again replaces
+     * entries with new instances without growing the map.
      */
     public static void init() {
         register(new GojoVow());
@@ -59,11 +58,9 @@ public class VowManager {
         register(new HigurumaVow());
         register(new HanamiVow());
         register(new ChosoVow());
-        VOWS.put("inumaki", new InumakiVow());
-        // YukiVow reports "star_rage_vow", so its tick and attack hooks need that text, while its
-        // technique tail hook needs the token "yuki".
-        VOWS.put("yuki", new YukiVow());
-        VOWS.put("kashimo", new KashimoVow());
+        register(new InumakiVow());
+        register(new YukiVow());
+        register(new KashimoVow());
         VOWS.put("divine_flame_vow", new SukunaVow());
 
         VOWS.put("cornered_general", new MahoragaVow());

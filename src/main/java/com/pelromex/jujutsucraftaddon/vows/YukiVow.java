@@ -22,10 +22,6 @@ public class YukiVow implements IVowHandler {
      */
     private static final UUID KB_MOD_ID = UUID.fromString("66666666-7777-8888-9999-000000000000");
 
-    /**
-     * The registry stores this handler under "yuki", so hooks dispatched by split token need
-     * "yuki", while substring-matched ones need this id.
-     */
     @Override public String getVowId() { return "star_rage_vow"; }
 
     @Override
