@@ -19,10 +19,10 @@ public class GojoVow implements IVowHandler {
         if (player.getPersistentData().m_128471_("jcbv_hp_just_cast")) {
             MobEffect cooldownEffect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("jujutsucraft", "cooldown_time"));
             if (cooldownEffect != null) {
-                // The old cooldown is removed first, so the new 1000-tick instance is applied as
-                // given rather than combined with it.
+                // The old cooldown is removed first, so the new 2000-tick (100 second) instance is
+                // applied as given rather than combined with it.
                 player.m_21195_(cooldownEffect);
-                player.m_7292_(new MobEffectInstance(cooldownEffect, 1000, 0, false, false));
+                player.m_7292_(new MobEffectInstance(cooldownEffect, 2000, 0, false, false));
             }
             player.getPersistentData().m_128379_("jcbv_hp_just_cast", false);
         }
