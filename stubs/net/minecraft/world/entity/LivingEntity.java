@@ -29,6 +29,7 @@ public class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
+    private int swingTime;
     public boolean f_20911_;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -81,6 +82,12 @@ public class LivingEntity extends Entity {
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
 
+    /** Starts an arm swing, which lasts 6 ticks as in the game. */
+    public void swing() {
+        swingTime = 0;
+        f_20911_ = true;
+    }
+
     public boolean m_6469_(DamageSource source, float amount) {
         if (health <= 0 || MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
@@ -98,6 +105,6 @@ public class LivingEntity extends Entity {
         for (Iterator<MobEffectInstance> it = effects.values().iterator(); it.hasNext(); ) {
             if (!it.next().tick()) it.remove();
         }
-        f_20911_ = false;
+        if (f_20911_ && ++swingTime >= 6) f_20911_ = false;
     }
 }

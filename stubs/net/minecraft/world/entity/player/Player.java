@@ -57,7 +57,7 @@ public class Player extends LivingEntity {
 
     /** A melee hit with the attack damage attribute, as the game's attack does. */
     public void attack(Entity target) {
-        f_20911_ = true;
+        swing();
         if (target instanceof LivingEntity living) {
             living.m_6469_(new DamageSource("player", this, this), (float) m_21051_(Attributes.f_22281_).getValue());
         }
