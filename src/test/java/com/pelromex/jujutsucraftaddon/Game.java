@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.pelromex.jujutsucraftaddon.client.BindingVowScreen;
+import com.pelromex.jujutsucraftaddon.events.BindingVowEvents;
 import com.pelromex.jujutsucraftaddon.network.NetworkHandler;
 import com.pelromex.jujutsucraftaddon.network.SetVowMessage;
 
@@ -74,7 +75,7 @@ final class Game {
 
     JujutsucraftModVariables.PlayerVariables vars() { return player.variables; }
 
-    CompoundTag data() { return player.getPersistentData().m_128469_("PlayerPersisted"); }
+    CompoundTag data() { return BindingVowEvents.getOrCreatePersistedData(player); }
 
     String vows() { return data().m_128461_("jcbv_active_vows"); }
 
