@@ -104,6 +104,13 @@ final class Game {
         return 100 - mob.m_21223_();
     }
 
+    /** The damage a new mob takes from a hit the player causes through the direct entity. */
+    float hitWith(String msgId, Entity direct, float amount) {
+        LivingEntity mob = mob();
+        mob.m_6469_(new DamageSource(msgId, direct, player), amount);
+        return 100 - mob.m_21223_();
+    }
+
     /** The damage the player takes from a hurt with the source. */
     float hurt(DamageSource source, float amount) {
         float before = player.m_21223_();

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.mcreator.jujutsucraft.init.JujutsucraftModEntities;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.procedures.HollowPurpleProcedure;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -167,10 +166,7 @@ class VowsATest {
         Game g = new Game(11).choose("bird_strike");
         g.cast("Bird Strike", 50);
         assertEquals(850.0, g.vars().PlayerCursePower);
-        LivingEntity crow = g.mob();
-        LivingEntity target = g.mob();
-        target.m_6469_(new DamageSource("mob", crow, g.player), 5);
-        assertEquals(50.0f, 100 - target.m_21223_());
+        assertEquals(50.0f, g.hitWith("mob", g.mob(), 5));
         assertEquals(2.0f, g.hit());
     }
 

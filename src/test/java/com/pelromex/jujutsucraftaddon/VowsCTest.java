@@ -10,7 +10,6 @@ import java.util.List;
 import net.mcreator.jujutsucraft.entity.ShikigamiPterosaurEntity;
 import net.mcreator.jujutsucraft.init.JujutsucraftModEntities;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -79,10 +78,7 @@ class VowsCTest {
     void radiantPurgeTriplesNonMeleeCutsMeleeToATenthAndDoublesDamageTaken() {
         Game g = new Game(28).choose("radiant_purge");
         assertEquals(0.2f, g.hit(), 1e-4);
-        LivingEntity mob = g.mob();
-        Entity light = Game.type("thrown_stone", Entity::new).m_20615_(g.level);
-        mob.m_6469_(new DamageSource("magic", light, g.player), 5);
-        assertEquals(15, 100 - mob.m_21223_(), 1e-4);
+        assertEquals(15, g.hitWith("magic", Game.type("thrown_stone", Entity::new).m_20615_(g.level), 5), 1e-4);
         assertEquals(8, g.hurt(g.mobAttack(), 4), 1e-4);
     }
 
@@ -244,10 +240,7 @@ class VowsCTest {
     void contractReproductionDoublesThrownObjectsAndTechniqueCost() {
         Game g = new Game(44).choose("contract_reproduction");
         assertEquals(2, g.hit(), 1e-4);
-        LivingEntity mob = g.mob();
-        Entity thrown = Game.type("thrown_stone", Entity::new).m_20615_(g.level);
-        mob.m_6469_(new DamageSource("thrown", thrown, g.player), 5);
-        assertEquals(10, 100 - mob.m_21223_(), 1e-4);
+        assertEquals(10, g.hitWith("thrown", Game.type("thrown_stone", Entity::new).m_20615_(g.level), 5), 1e-4);
         g.cast("Receipt", 100);
         assertEquals(800, g.vars().PlayerCursePower);
     }
