@@ -1,7 +1,9 @@
-// Stand-in for Minecraft 1.20.1's client, which can't be had here and renders nothing. The single-player
-// client uses the server's player object. A key press clicks the registered key mappings on that key
-// (those whose context is active) and runs a client tick; a screen opens at a fixed GUI size, renders
-// into a GuiGraphics that keeps what was drawn, and takes mouse clicks.
+// Stand-in for Minecraft 1.20.1's client, which can't be had here and renders nothing. The client's player
+// is its own Player object with the name of the server player it is joined as, made anew on join and
+// respawn; the client has no level, so it points at the server's without being one of its entities. A key
+// press clicks the registered key mappings on that key (those whose context is active) and runs a client
+// tick; a screen opens at a fixed GUI size, renders into a GuiGraphics that keeps what was drawn, and takes
+// mouse clicks.
 package net.minecraft.client;
 
 import java.util.ArrayDeque;
@@ -12,6 +14,7 @@ import java.util.Queue;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -29,6 +32,12 @@ public class Minecraft {
     private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     public static Minecraft m_91087_() { return INSTANCE; }
+
+    /** Makes the client's own player for the server player it joins as; the host mod's variables stay shared. */
+    public void join(ServerPlayer joinedAs) {
+        f_91074_ = new Player(joinedAs.m_284548_(), joinedAs.m_6302_());
+        f_91074_.variables = joinedAs.variables;
+    }
 
     public void m_91152_(Screen newScreen) {
         screen = newScreen;

@@ -22,8 +22,8 @@ public class JujutsucraftModVariables {
         public ItemStack BodyItem = ItemStack.f_41583_;
 
         /**
-         * The send of these variables to the player's client. The single-player client here shares the
-         * server's player object, so it already sees them and there is nothing to copy.
+         * The send of these variables to the player's client. The client's player here holds the server
+         * player's own PlayerVariables object, which stands in for this sync, so there is nothing to copy.
          */
         public void syncPlayerVariables(Entity entity) {
         }

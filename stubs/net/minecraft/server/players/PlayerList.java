@@ -10,6 +10,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -22,11 +23,11 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** The first player to join is the single-player client's own. */
+    /** The first player to join is the one the single-player client joins as. */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         server.overworld().m_7967_(player);
-        if (Minecraft.m_91087_().f_91074_ == null) Minecraft.m_91087_().f_91074_ = player;
+        if (Minecraft.m_91087_().f_91074_ == null) Minecraft.m_91087_().join(player);
     }
 
     public ServerPlayer getPlayerByName(String name) {
@@ -49,7 +50,8 @@ public class PlayerList {
         players.set(players.indexOf(old), player);
         old.m_146870_();
         server.overworld().m_7967_(player);
-        if (Minecraft.m_91087_().f_91074_ == old) Minecraft.m_91087_().f_91074_ = player;
+        Player client = Minecraft.m_91087_().f_91074_;
+        if (client != null && client.m_6302_().equals(old.m_6302_())) Minecraft.m_91087_().join(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;

@@ -1,7 +1,7 @@
 // Stand-in for Forge's SimpleChannel, which can't be had here: a message crosses as bytes (its id, then
 // what its encoder wrote), is decoded by the id's decoder and handed to its handler. The client is the
-// single-player one: toward the server the sender is the client's player; a message to a player reaches
-// the client when that player is the client's.
+// single-player one: toward the server the sender is the server player the client is joined as; a message
+// to a player reaches the client when that player is the one it is joined as.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -16,7 +16,9 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -35,15 +37,20 @@ public class SimpleChannel {
     }
 
     public <M> void sendToServer(M message) {
-        ServerPlayer sender = (ServerPlayer) Minecraft.m_91087_().f_91074_;
+        ServerPlayer sender = joinedAs(Minecraft.m_91087_().f_91074_);
         deliver(message, new NetworkEvent.Context(sender, sender.m_284548_().m_7654_()::execute));
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        if (target.player() == Minecraft.m_91087_().f_91074_) {
+        Player local = Minecraft.m_91087_().f_91074_;
+        if (local != null && target.player() == joinedAs(local)) {
             Executor client = Minecraft.m_91087_()::execute;
             deliver(message, new NetworkEvent.Context(null, client));
         }
+    }
+
+    private static ServerPlayer joinedAs(Player local) {
+        return ((ServerLevel) local.m_9236_()).m_7654_().m_6846_().getPlayerByName(local.m_6302_());
     }
 
     @SuppressWarnings("unchecked")

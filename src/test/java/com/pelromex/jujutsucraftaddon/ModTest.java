@@ -71,10 +71,14 @@ class ModTest {
         GuiGraphics.Text life = g.client.render(0, 0).texts.get(1);
         g.client.click(life.x(), life.y());
         assertNull(g.client.screen);
-        assertEquals(List.of("§a§lSelected Binding Vow: §fLife for Power"), g.player.messages);
+        assertEquals(List.of("§a§lSelected Binding Vow: §fLife for Power"), g.client.f_91074_.messages);
         g.tick(1);
         assertEquals("life_for_power", g.vows());
+        assertFalse(g.data().m_128441_("jcbv_active_vow"));
         assertEquals("life_for_power", BindingVowScreen.activeVowsLocal);
+        var mirror = g.client.f_91074_.getPersistentData().m_128469_("PlayerPersisted");
+        assertEquals("life_for_power", mirror.m_128461_("jcbv_active_vows"));
+        assertEquals("life_for_power", mirror.m_128461_("jcbv_active_vow"));
         g.choose("life_for_power");
         assertEquals("life_for_power", g.vows());
     }
@@ -90,7 +94,7 @@ class ModTest {
         assertEquals("§c§lDisable The Zone", disable.text());
         g.client.click(disable.x(), disable.y());
         g.tick(1);
-        assertEquals("§c§lRemoved Binding Vow: §fThe Zone", last(g.player.messages));
+        assertEquals("§c§lRemoved Binding Vow: §fThe Zone", last(g.client.f_91074_.messages));
         assertEquals("", g.vows());
         assertFalse(flags.m_128471_("BF_Is_Active"));
         g.choose("black_flash");
@@ -120,9 +124,14 @@ class ModTest {
 
     @Test
     void residualDismantleIsAddedForTechnique21AsFirstOrSecondTechnique() {
-        Game first = new Game(21);
-        first.tick(1);
-        assertEquals("residual_dismantle", first.vows());
+        Game first = new Game(5).choose("black_rope");
+        first.vars().PlayerCurseTechnique = 21;
+        for (int i = 0; i < 3; i++) {
+            first.server.tick();
+            assertEquals("residual_dismantle", first.vows());
+            first.client.tick();
+            assertEquals("residual_dismantle", first.vows());
+        }
         Game second = new Game(5).choose("black_rope");
         second.vars().PlayerCurseTechnique2 = 21;
         second.tick(1);
