@@ -46,7 +46,8 @@ public class StartGame {
 
         System.out.println("Vows: " + player.getPersistentData().m_128469_("PlayerPersisted").m_128461_("jcbv_active_vows"));
         System.out.println("Damage the mob took: " + (mob.m_21233_() - mob.m_21223_()));
-        System.out.println("Messages shown: " + player.messages);
+        System.out.println("Messages shown by the server: " + player.messages);
+        System.out.println("Messages shown by the client: " + client.f_91074_.messages);
         System.out.println("Chat: " + server.getPlayerList().chat);
     }
 }
