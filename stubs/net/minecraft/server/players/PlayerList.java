@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's PlayerList, which can't be had here: joins, finds and respawns players
 // and keeps the chat. A respawned player keeps the old one's PlayerPersisted compound and the host mod's
-// variables, then Clone and PlayerRespawnEvent are posted, as in the game.
+// variables, then Clone and PlayerRespawnEvent are posted, as in the game. Leaving the End alive
+// (keepAllPlayerData) respawns too, with a Clone that was no death and an end-conquered PlayerRespawnEvent.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class PlayerList {
         chat.add(message.getString());
     }
 
-    public ServerPlayer respawn(ServerPlayer old) {
+    public ServerPlayer respawn(ServerPlayer old, boolean keepAllPlayerData) {
         ServerPlayer player = new ServerPlayer(old.m_284548_(), old.m_6302_());
         if (old.getPersistentData().m_128441_("PlayerPersisted")) {
             player.getPersistentData().m_128365_("PlayerPersisted", old.getPersistentData().m_128469_("PlayerPersisted"));
@@ -52,8 +53,8 @@ public class PlayerList {
         server.overworld().m_7967_(player);
         Player client = Minecraft.m_91087_().f_91074_;
         if (client != null && client.m_6302_().equals(old.m_6302_())) Minecraft.m_91087_().join(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepAllPlayerData));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepAllPlayerData));
         return player;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's LivingEntity, which can't be had here: health kept within [0, max],
-// attributes, effects that count down each tick, equipment, and hurt through LivingAttackEvent,
+// attributes, effects that count down each tick (regeneration heals 1 when the duration left is a
+// multiple of 50 >> amplifier, as in the game), equipment, and hurt through LivingAttackEvent,
 // LivingHurtEvent and, at 0 health, LivingDeathEvent.
 package net.minecraft.world.entity;
 
@@ -11,6 +12,7 @@ import java.util.Map;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -103,7 +105,10 @@ public class LivingEntity extends Entity {
     public void tick() {
         super.tick();
         for (Iterator<MobEffectInstance> it = effects.values().iterator(); it.hasNext(); ) {
-            if (!it.next().tick()) it.remove();
+            MobEffectInstance effect = it.next();
+            int every = 50 >> effect.getAmplifier();
+            if (effect.getEffect() == MobEffects.f_19605_ && (every == 0 || effect.getDuration() % every == 0)) m_21153_(health + 1);
+            if (!effect.tick()) it.remove();
         }
         if (f_20911_ && ++swingTime >= 6) f_20911_ = false;
     }

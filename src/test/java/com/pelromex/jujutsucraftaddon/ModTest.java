@@ -113,7 +113,7 @@ class ModTest {
         Game g = new Game(18).choose("maximum_uzumaki", "black_flash");
         assertEquals(800, g.vars().PlayerCursePowerMAX, 1e-6);
         g.player.m_6469_(Game.source("generic"), 100);
-        g.player = g.server.getPlayerList().respawn(g.player);
+        g.player = g.server.getPlayerList().respawn(g.player, false);
         assertEquals("", g.vows());
         assertEquals(1000, g.vars().PlayerCursePowerMAX, 1e-6);
         assertFalse(g.player.getPersistentData().m_128471_("BF_Used_Before"));

@@ -1,5 +1,5 @@
 // Stand-in for Forge's PlayerEvent, which can't be had here: Clone (the new player and the old one) and
-// PlayerRespawnEvent, posted when a player respawns.
+// PlayerRespawnEvent, posted when a player respawns or leaves the End (end conquered).
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -29,8 +29,13 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        public PlayerRespawnEvent(Player player) {
+        private final boolean endConquered;
+
+        public PlayerRespawnEvent(Player player, boolean endConquered) {
             super(player);
+            this.endConquered = endConquered;
         }
+
+        public boolean isEndConquered() { return endConquered; }
     }
 }
