@@ -112,6 +112,8 @@ class ModTest {
     void deathAndRespawnClearTheVowsAndRestoreTheBaseMaxCE() {
         Game g = new Game(18).choose("maximum_uzumaki", "black_flash");
         assertEquals(800, g.vars().PlayerCursePowerMAX, 1e-6);
+        g.player = g.server.getPlayerList().respawn(g.player, true);
+        assertEquals("maximum_uzumaki,black_flash", g.vows());
         g.player.m_6469_(Game.source("generic"), 100);
         g.player = g.server.getPlayerList().respawn(g.player, false);
         assertEquals("", g.vows());

@@ -122,6 +122,8 @@ public class BindingVowEvents {
 
     @SubscribeEvent
     public static void onPlayerRespawn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerRespawnEvent event) {
+        // Leaving the End also fires this event, with no death; the vows stay then.
+        if (event.isEndConquered()) return;
         net.minecraft.world.entity.player.Player p = event.getEntity();
 
         net.minecraft.nbt.CompoundTag data = getOrCreatePersistedData(p);
@@ -334,6 +336,7 @@ public class BindingVowEvents {
                     // Substring match on the entity type's string form after lowercasing. Any type
                     // whose string contains "ogi" or "naoya" counts.
                     String entityType = entity.getType().toString().toLowerCase();
+                    boolean wasComplete = data.getBoolean("jcbv_maki_killed_ogi") && data.getBoolean("jcbv_maki_killed_naoya");
                     
                     if (entityType.contains("ogi") && !data.getBoolean("jcbv_maki_killed_ogi")) {
                         data.putBoolean("jcbv_maki_killed_ogi", true);
@@ -344,9 +347,8 @@ public class BindingVowEvents {
                         killer.displayClientMessage(net.minecraft.network.chat.Component.literal("§a[Awakening] You have defeated Naoya Zenin. One step closer to true power...§r"), true);
                     }
                     
-                    // This is true on every kill once both flags are set, so the message and
-                    // effect are applied again on each later kill, not only the completing one.
-                    if (data.getBoolean("jcbv_maki_killed_ogi") && data.getBoolean("jcbv_maki_killed_naoya")) {
+                    // Only the kill that completes both flags shows the message and gives the effect.
+                    if (!wasComplete && data.getBoolean("jcbv_maki_killed_ogi") && data.getBoolean("jcbv_maki_killed_naoya")) {
                         killer.displayClientMessage(net.minecraft.network.chat.Component.literal("§6[Awakening] Awakening Complete! You are now Completely Physically Gifted!§r"), true);
                         killer.addEffect(new net.minecraft.world.effect.MobEffectInstance(net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects.PHYSICAL_GIFTED_EFFECT.get(), 1000000, 0, false, false));
                     }
