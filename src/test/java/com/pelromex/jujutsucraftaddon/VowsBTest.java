@@ -11,6 +11,7 @@ import java.util.stream.Stream;
 
 import net.mcreator.jujutsucraft.init.JujutsucraftModEntities;
 import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
@@ -66,6 +67,9 @@ class VowsBTest {
         assertEquals(1, Stream.of(MobEffects.f_19597_, MobEffects.f_19613_, MobEffects.f_19604_, MobEffects.f_19614_,
                 MobEffects.f_19610_).filter(victim::m_21023_).count());
         assertEquals(900, g.vars().PlayerCursePower, 1e-9);
+        g.player.m_21153_(10);
+        g.tick(50);
+        assertEquals(11f, g.player.m_21223_(), 1e-4f);
         assertFalse(g.player.m_21023_(MobEffects.f_19613_));
         g.join("Yuji", 21);
         g.tick(1);
@@ -84,6 +88,7 @@ class VowsBTest {
         g.player.setItemSlot(EquipmentSlot.HEAD, wheel);
         g.player.m_21153_(5);
         g.tick(4);
+        assertEquals(6f, g.player.m_21223_(), 1e-4f);
         assertEquals(2, wheel.m_41784_().m_128459_("cnt_adaptation"), 1e-9);
         assertEquals(2, g.player.getEffect(MobEffects.f_19596_).getAmplifier());
         assertEquals(2, g.player.getEffect(MobEffects.f_19600_).getAmplifier());
@@ -160,6 +165,14 @@ class VowsBTest {
         assertTrue(g.player.messages.contains("§cEnchain!"));
         assertEquals(950, g.vars().PlayerCursePowerMAX, 1e-9);
         assertEquals(20f, g.hurt(g.mobAttack(), 25), 1e-4f);
+        Game h = new Game(21);
+        h.tick(1);
+        h.player.m_150109_().add(new ItemStack(JujutsucraftModItems.SUKUNA_FINGER.get()));
+        h.hurt(h.mobAttack(), 25);
+        ServerPlayer megumiPlayer = h.join("Megumi", 6);
+        h.tick(1);
+        assertTrue(h.player.messages.contains("§cEnchain!"));
+        assertTrue(h.level.getAllEntities().contains(megumiPlayer));
     }
 
     @Test

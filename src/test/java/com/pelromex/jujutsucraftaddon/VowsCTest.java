@@ -33,8 +33,8 @@ class VowsCTest {
         g.level.m_7967_(wild);
         g.tick(10);
         assertEquals(10, wild.f_19797_);
-        assertTrue(owned.f_19797_ > 0 && owned.f_19797_ < 10);
-        assertTrue(owned.getPersistentData().m_128459_("cnt1") < 10);
+        assertEquals(5, owned.f_19797_);
+        assertEquals(7.5, owned.getPersistentData().m_128459_("cnt1"), 1e-9);
         assertEquals(1, g.player.getEffect(MobEffects.f_19597_).getAmplifier());
     }
 

@@ -26,8 +26,8 @@ public class JinichiVow implements IVowHandler {
 
     /**
      * Charges the selected cost once more before the cast runs. The check needs CE of at least
-     * that extra amount alone, not twice it. When it falls short, the cast is cancelled and the
-     * message shown. A cost of zero or below charges nothing and never cancels.
+     * twice the cost, so the base cost can still be paid. When it falls short, the cast is
+     * cancelled and the message shown. A cost of zero or below charges nothing and never cancels.
      */
     @Override
     public void onStartCursedTechnique(Player player, String skillName, CallbackInfo ci) {
@@ -36,7 +36,7 @@ public class JinichiVow implements IVowHandler {
             JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
             double extraCost = cap.PlayerSelectCurseTechniqueCost; // Just adding the same amount again
             if (extraCost > 0) {
-                if (cap.PlayerCursePower >= extraCost) {
+                if (cap.PlayerCursePower >= extraCost * 2) {
                     cap.PlayerCursePower -= extraCost;
                     cap.syncPlayerVariables(player);
                 } else {

@@ -26,9 +26,9 @@ public class MahitoVow implements IVowHandler {
     @Override
     public void onPlayerTick(Player player, CompoundTag data) {
 
-        // A 20-tick effect with particles hidden, so it stays up only while this keeps being
-        // called.
-        player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 20, 0, false, false));
+        // A 50-tick effect with particles hidden, put on again only once it has run out, so its
+        // countdown reaches the tick where it heals. It stays up only while this keeps being called.
+        if (!player.m_21023_(MobEffects.f_19605_)) player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 50, 0, false, false));
 
         // Searches a box grown by 15 blocks on every side.
         List<LivingEntity> nearbyEntities = player.m_9236_().m_45976_(LivingEntity.class, player.m_20191_().m_82400_(15.0D));

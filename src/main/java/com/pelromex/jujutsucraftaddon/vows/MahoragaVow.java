@@ -53,7 +53,8 @@ public class MahoragaVow implements IVowHandler {
 		if (healthPercentage < 0.30f) {
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 20, 2, false, false));
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 20, 2, false, false));
-			player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 20, 3, false, false));
+			// Put on again only once it has run out, so its countdown reaches the ticks where it heals.
+			if (!player.m_21023_(MobEffects.f_19605_)) player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 20, 3, false, false));
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 20, 1, false, false));
 		}
 	}

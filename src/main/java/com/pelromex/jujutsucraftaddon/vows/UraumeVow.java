@@ -26,9 +26,9 @@ public class UraumeVow implements IVowHandler {
         // or "frost" qualifies.
         if (entity.m_6095_().toString().toLowerCase().contains("ice") || entity.m_6095_().toString().toLowerCase().contains("frost")) {
             // Every other tick, roll back the entity's age and counter to slow it down
-            if (entity.f_19797_ > 0 && entity.f_19797_ % 2 == 0) {
-                // The > 0 guard keeps f_19797_ from going negative. An even value becomes odd, so
-                // the same value is not rolled back twice in a row.
+            if (entity.f_19797_ > 0 && entity.m_9236_().m_46467_() % 2 == 0) {
+                // The > 0 guard keeps f_19797_ from going negative. The level's game time picks
+                // the ticks, since the entity's own age is the value rolled back.
                 entity.f_19797_--;
 
                 // cnt1 is lowered by 0.5 only when it already exists, so entities without the key

@@ -82,8 +82,9 @@ public class YujiVow implements IVowHandler {
                     EntityType<?> megunaType = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("jujutsucraft", "sukuna_fushiguro"));
                     if (megunaType != null) {
                         Entity meguna = megunaType.m_262496_(serverWorld, megumiTarget.m_20183_(), MobSpawnType.MOB_SUMMONED);
-                        // The target is removed only if the replacement was actually spawned.
-                        if (meguna != null) megumiTarget.m_146870_();
+                        // The target is removed only if the replacement was actually spawned, and
+                        // never when it is a player.
+                        if (meguna != null && !(megumiTarget instanceof Player)) megumiTarget.m_146870_();
                     }
                 }
                 for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
