@@ -41,7 +41,7 @@ public class BindingVowScreen extends Screen {
         // only the generic vows and The Zone.
         if (Minecraft.m_91087_().f_91074_ != null) {
             techniqueId = Minecraft.m_91087_().f_91074_.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                    .map(cap -> ((JujutsucraftModVariables.PlayerVariables) cap).PlayerCurseTechnique)
+                    .map(cap -> cap.PlayerCurseTechnique)
                     .orElse(0.0);
         }
 

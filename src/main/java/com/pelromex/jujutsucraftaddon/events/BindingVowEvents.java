@@ -56,8 +56,7 @@ public class BindingVowEvents {
         // If several base keys exist, the later block wins: yuji over nanami over geto. Each key
         // is removed once it is used, so a base value is restored only once. The client is synced
         // only when something changed.
-        p.getCapability(net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PlayerVariables cap = (net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PlayerVariables) capability;
+        p.getCapability(net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             boolean changed = false;
             
             // Geto Fallback
@@ -163,7 +162,7 @@ public class BindingVowEvents {
         // 1. IDENTITY RESET
         // Fetch current Jujutsu ID (-1 means Cleared/None)
         double currentId = p.getCapability(net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                .map(cap -> ((net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PlayerVariables) cap).PlayerCurseTechnique)
+                .map(cap -> cap.PlayerCurseTechnique)
                 .orElse(-1.0);
 
         double lastId = data.getDouble("jcbv_last_tech_id");
@@ -200,7 +199,7 @@ public class BindingVowEvents {
         // 1.5 Auto-apply residual_dismantle for technique 21
         // Check current techniques (either primary or secondary)
         double techId2 = p.getCapability(net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                .map(cap -> ((net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PlayerVariables) cap).PlayerCurseTechnique2)
+                .map(cap -> cap.PlayerCurseTechnique2)
                 .orElse(-1.0);
 
         // The check is a substring match on the comma-separated list. Example: "black_flash"
@@ -327,7 +326,7 @@ public class BindingVowEvents {
         if (event.getSource().getEntity() instanceof net.minecraft.world.entity.player.Player killer) {
             net.minecraft.nbt.CompoundTag data = getOrCreatePersistedData(killer);
             double currentTechId = killer.getCapability(net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                    .map(cap -> ((net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PlayerVariables) cap).PlayerCurseTechnique)
+                    .map(cap -> cap.PlayerCurseTechnique)
                     .orElse(-2.0);
 
             if (currentTechId == -1) { // Player has no technique (e.g. Maki)

@@ -38,16 +38,14 @@ public class KeyStartTechniqueMixin {
             final String finalActiveVows = activeVows;
 
             // 1. Let VowManager react to the technique start (may cancel it)
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capObj -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capObj;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 String skillName = cap.PlayerSelectCurseTechniqueName != null ? cap.PlayerSelectCurseTechniqueName.toLowerCase() : "";
                 VowManager.onStartCursedTechnique(player, finalActiveVows, skillName, ci);
             });
 
             // 2. Divine Flame vow: only usable while a domain is open
             if (activeVows.contains("divine_flame_vow")) {
-                player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capObj -> {
-                    JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capObj;
+                player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                     if (cap.PlayerSelectCurseTechniqueName != null) {
                         String skillName = cap.PlayerSelectCurseTechniqueName.toLowerCase();
                         if (skillName.contains("divine flame") || skillName.contains("flame open")) {

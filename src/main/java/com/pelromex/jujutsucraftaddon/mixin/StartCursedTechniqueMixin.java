@@ -33,8 +33,7 @@ public class StartCursedTechniqueMixin {
             }
 
             player.getPersistentData().m_128347_("jcbv_prev_cooldown", player.getPersistentData().m_128459_("skill_cooldown"));
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capObj -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capObj;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 player.getPersistentData().m_128347_("jcbv_prev_ce", cap.PlayerCursePower);
             });
         }
@@ -52,8 +51,7 @@ public class StartCursedTechniqueMixin {
             }
             
             final String finalVows = vows;
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capObj -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capObj;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 double prevCooldown = player.getPersistentData().m_128459_("jcbv_prev_cooldown");
                 double currentCooldown = player.getPersistentData().m_128459_("skill_cooldown");
 

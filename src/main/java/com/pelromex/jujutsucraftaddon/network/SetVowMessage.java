@@ -54,7 +54,7 @@ public class SetVowMessage {
                     } else if (message.vowId.equals("revealing_ones_hand")) {
                         // Announce Cursed Technique
                         double techId = player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                                .map(capObj -> ((JujutsucraftModVariables.PlayerVariables) capObj).PlayerCurseTechnique)
+                                .map(capObj -> capObj.PlayerCurseTechnique)
                                 .orElse(0.0D);
                         String techName = getTechniqueName(techId);
                         if (!techName.isEmpty()) {

@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -31,8 +30,7 @@ public class BlackFlashVow implements IVowHandler {
 
         // Only charged when the counter is a multiple of 20, not on every call.
         if (player.f_19797_ % 20 == 0) { 
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) instance;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 if (cap.PlayerCursePower >= drain) {
                     cap.PlayerCursePower -= drain;
                     cap.syncPlayerVariables(player);
@@ -71,7 +69,7 @@ public class BlackFlashVow implements IVowHandler {
                 
                 // The visual is spawned at the target's mid-height.
                 if (attacker.m_9236_() instanceof ServerLevel sl) {
-                    Entity entityToSpawn = ((EntityType<?>) JujutsucraftModEntities.ENTITY_BLACK_FLASH.get()).m_262496_(
+                    Entity entityToSpawn = JujutsucraftModEntities.ENTITY_BLACK_FLASH.get().m_262496_(
                         sl, BlockPos.m_274561_(event.getEntity().m_20185_(), event.getEntity().m_20186_() + (event.getEntity().m_20206_() / 2.0f), event.getEntity().m_20189_()), MobSpawnType.MOB_SUMMONED
                     );
                     if (entityToSpawn != null) entityToSpawn.m_146922_(0.0f);

@@ -39,8 +39,7 @@ public class ChojuroVow implements IVowHandler {
         // Only these two skill values are charged extra, equal to the selected technique's cost.
         // With cost 100 and 150 CE, 50 remains.
         if (skill == 3201.0 || skill == 3202.0) { 
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) instance;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 double extraCost = cap.PlayerSelectCurseTechniqueCost; 
                 if (cap.PlayerCursePower >= extraCost) {
                     cap.PlayerCursePower -= extraCost; 

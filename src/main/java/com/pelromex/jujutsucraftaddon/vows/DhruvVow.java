@@ -60,8 +60,7 @@ public class DhruvVow implements IVowHandler {
         // Extra cost equals the selected technique's cost. If CE is short, nothing is deducted and
         // the cast is cancelled.
         if (skill == 3705.0 || skill == 3706.0) {
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) instance;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 double extraCost = cap.PlayerSelectCurseTechniqueCost;
                 if (cap.PlayerCursePower >= extraCost) {
                     cap.PlayerCursePower -= extraCost;

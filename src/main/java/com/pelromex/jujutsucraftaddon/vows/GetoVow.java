@@ -33,8 +33,7 @@ public class GetoVow implements IVowHandler {
         // Current health is clamped down to the reduced maximum.
         if (player.m_21223_() > player.m_21233_()) player.m_21153_(player.m_21233_());
 
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) instance;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             boolean changed = false;
 
             // The baseline is recorded once, from the first max CE seen.

@@ -30,8 +30,7 @@ public class GojoVow implements IVowHandler {
 
     @Override
     public void onLivingHurtAttack(LivingHurtEvent event, Player attacker, CompoundTag data) {
-        attacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) instance;
+        attacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             // Doubles any hit while the selected technique's name contains "hollow purple",
             // ignoring case. With a null name, damage is unchanged.
             if (cap.PlayerSelectCurseTechniqueName != null) {

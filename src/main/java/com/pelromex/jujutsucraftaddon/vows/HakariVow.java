@@ -3,7 +3,6 @@ package com.pelromex.jujutsucraftaddon.vows;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -16,8 +15,7 @@ public class HakariVow implements IVowHandler {
 
     @Override
     public void onPlayerTick(Player player, CompoundTag data) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) instance;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             // Refilled to max every tick. Sync happens only when CE was actually below max.
             if (cap.PlayerCursePower < cap.PlayerCursePowerMAX) {
                 cap.PlayerCursePower = cap.PlayerCursePowerMAX;
@@ -31,7 +29,7 @@ public class HakariVow implements IVowHandler {
     @Override
     public void onLivingHurtDefend(LivingHurtEvent event, Player defender, CompoundTag data) {
         // Incoming damage is doubled unless the JACKPOT effect is active.
-        if (!defender.m_21023_((MobEffect) JujutsucraftModMobEffects.JACKPOT.get())) {
+        if (!defender.m_21023_(JujutsucraftModMobEffects.JACKPOT.get())) {
             event.setAmount(event.getAmount() * 2.0f);
         }
     }

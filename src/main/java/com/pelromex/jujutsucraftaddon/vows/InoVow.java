@@ -9,8 +9,7 @@ public class InoVow implements IVowHandler {
 
     @Override
     public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             // Only acts when CE actually dropped. Example: prevCE 100, now 70, spent 30, result
             // 40.
             if (prevCE > cap.PlayerCursePower) {

@@ -21,8 +21,7 @@ public class InumakiVow implements IVowHandler {
 
     @Override
     public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             double currentCE = cap.PlayerCursePower;
             // Example: prevCE 100, current 80, drained 20. The result is max(0, 80 - 60) = 20, so
             // the total cost is four times the original.

@@ -19,8 +19,7 @@ public class IshigoriVow implements IVowHandler {
 
     @Override
     public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             double currentCE = cap.PlayerCursePower;
             // Example: prevCE 100, current 60, drained 40. Charging 40 again leaves 20, clamped at
             // 0.

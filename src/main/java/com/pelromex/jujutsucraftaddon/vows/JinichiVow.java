@@ -32,8 +32,7 @@ public class JinichiVow implements IVowHandler {
     @Override
     public void onStartCursedTechnique(Player player, String skillName, CallbackInfo ci) {
         // requires double CE for all techniques
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             double extraCost = cap.PlayerSelectCurseTechniqueCost; // Just adding the same amount again
             if (extraCost > 0) {
                 if (cap.PlayerCursePower >= extraCost * 2) {

@@ -18,8 +18,7 @@ public class KaoriVow implements IVowHandler {
         // Exact comparisons against the value stored under "skill". While it matches, 2.0 is taken
         // from PlayerCursePowerChange every tick.
         if (skill == 4101.0 || skill == 4102.0) {
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 cap.PlayerCursePowerChange -= 2.0;
                 cap.syncPlayerVariables(player);
             });

@@ -4,7 +4,6 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
@@ -19,10 +18,8 @@ public class KashimoVow implements IVowHandler {
 
     @Override
     public void onPlayerTick(Player player, CompoundTag persistentData) {
-        if (player.m_21023_((MobEffect) JujutsucraftModMobEffects.MYTHICAL_BEAST_AMBER_EFFECT.get())) {
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-
+        if (player.m_21023_(JujutsucraftModMobEffects.MYTHICAL_BEAST_AMBER_EFFECT.get())) {
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 double currentTech = cap.PlayerSelectCurseTechnique;
                 // Same forbidden list as blocked
                 boolean isForbidden = (currentTech == 5.0 || currentTech == 10.0 || currentTech == 15.0 || currentTech == 16.0 || currentTech == 17.0 || currentTech == 20.0);
@@ -36,8 +33,8 @@ public class KashimoVow implements IVowHandler {
                     cap.PlayerSelectCurseTechniqueName = Component.m_237115_("jujutsu.technique.attack1").getString();
                     player.getPersistentData().m_128379_("PRESS_Z", false);
                     player.getPersistentData().m_128347_("skill", -1000.0);
-                    if (player.m_21023_((MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get())) {
-                        player.m_21195_((MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
+                    if (player.m_21023_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get())) {
+                        player.m_21195_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
                     }
                     cap.syncPlayerVariables(player);
                 }
@@ -59,9 +56,8 @@ public class KashimoVow implements IVowHandler {
 
     @Override
     public void onStartCursedTechnique(Player player, String skillName, CallbackInfo ci) {
-        if (player.m_21023_((MobEffect) JujutsucraftModMobEffects.MYTHICAL_BEAST_AMBER_EFFECT.get())) {
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        if (player.m_21023_(JujutsucraftModMobEffects.MYTHICAL_BEAST_AMBER_EFFECT.get())) {
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 double currentTech = cap.PlayerSelectCurseTechnique;
                 
                 // This list must stay identical to the one in onPlayerTick, or a technique could

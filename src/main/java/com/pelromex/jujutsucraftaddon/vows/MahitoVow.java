@@ -78,8 +78,7 @@ public class MahitoVow implements IVowHandler {
                 case 4 -> victim.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 100, 0, false, false));
             }
 
-            attacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+            attacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 // Flat cost per hit, floored at 0: 150 becomes 50, and 80 becomes 0.
                 if (cap.PlayerCursePower > 100.0) {
                     cap.PlayerCursePower -= 100.0;

@@ -4,7 +4,6 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -33,8 +32,8 @@ public class MahoragaVow implements IVowHandler {
 			player.getPersistentData().m_128379_("PRESS_Z", false);
 			player.getPersistentData().m_128347_("skill", -1000.0);
 
-			if (player.m_21023_((MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get())) {
-				player.m_21195_((MobEffect) JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
+			if (player.m_21023_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get())) {
+				player.m_21195_(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get());
 			}
 		}
 

@@ -55,8 +55,7 @@ public class MegumiVow implements IVowHandler {
 
 	@Override
 	public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
-		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+		player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 			if (prevCE > cap.PlayerCursePower) {
 				// Charges the spent amount a second time: 500 before and 400 after ends at 300.
 				double spent = prevCE - cap.PlayerCursePower;

@@ -14,9 +14,7 @@ public class MeiMeiVow implements IVowHandler {
 	public void onLivingHurtAttack(LivingHurtEvent event, Player attacker, CompoundTag data) {
 		// Runs only when the source's m_7640_ entity is not the attacker itself.
 		if (event.getSource().m_7640_() != attacker) {
-			attacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-
+			attacker.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 				// Case-insensitive match on the selected technique; 6 damage becomes 60.
 				if (cap.PlayerSelectCurseTechniqueName != null && cap.PlayerSelectCurseTechniqueName.toLowerCase().contains("bird strike")) {
 					event.setAmount(event.getAmount() * 10.0F);
@@ -29,10 +27,7 @@ public class MeiMeiVow implements IVowHandler {
 	public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
 
 		if (skillName.toLowerCase().contains("bird strike")) {
-			player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-
-				JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-
+			player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 				if (prevCE > cap.PlayerCursePower) {
 					double spent = prevCE - cap.PlayerCursePower;
 

@@ -16,9 +16,7 @@ public class NanamiVow implements IVowHandler {
         long time = player.m_9236_().m_46468_() % 24000L;
         boolean isNight = time >= 13000L && time <= 23000L;
 
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PlayerVariables cap = (net.mcreator.jujutsucraft.network.JujutsucraftModVariables.PlayerVariables) capability;
-
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             // Records the first max seen as the base.
             if (!data.m_128441_("jcbv_nanami_base_ce")) {
                 data.m_128347_("jcbv_nanami_base_ce", cap.PlayerCursePowerMAX);

@@ -67,8 +67,7 @@ public class NobaraVow implements IVowHandler {
 				int extraNails = nailCount - 10;
 				double extraCE = extraNails * 100.0D;
 
-				player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+				player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
 					cap.PlayerCursePower -= extraCE;
 					if (cap.PlayerCursePower < 0.0) cap.PlayerCursePower = 0.0;
 					cap.syncPlayerVariables(player);

@@ -16,8 +16,7 @@ public class RantaVow implements IVowHandler {
 
     @Override
     public void onPlayerTick(Player player, CompoundTag data) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             // Runs only for technique 46 while PRESS_Z is set; any other tick drops to the else
             // branch and resets the counter.
             if (cap.PlayerCurseTechnique == 46 && player.getPersistentData().m_128471_("PRESS_Z")) {

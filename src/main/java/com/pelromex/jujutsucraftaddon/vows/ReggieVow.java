@@ -18,9 +18,7 @@ public class ReggieVow implements IVowHandler {
 
     @Override
     public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             // Only a drop in energy triggers this, so techniques that refund or cost nothing are
             // left alone.
             if (prevCE > cap.PlayerCursePower) {

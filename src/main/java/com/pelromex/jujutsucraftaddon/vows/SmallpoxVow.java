@@ -20,8 +20,7 @@ public class SmallpoxVow implements IVowHandler {
 
     @Override
     public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             double currentCE = cap.PlayerCursePower;
 
             // Calculate how much CE was drained

@@ -42,7 +42,7 @@ public class TodoVow implements IVowHandler {
             if (e instanceof Player nearbyPlayer) {
                 // Players without the capability count as technique 0, so they never match 21.
                 double tech = nearbyPlayer.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                        .map(capability -> ((JujutsucraftModVariables.PlayerVariables) capability).PlayerCurseTechnique)
+                        .map(capability -> capability.PlayerCurseTechnique)
                         .orElse(0.0);
 
                 if (tech == 21.0) return true;
@@ -79,8 +79,7 @@ public class TodoVow implements IVowHandler {
     @Override
     public void onCursedTechniqueUsed(Player player, String skillName, double prevCooldown, double prevCE) {
         if (!isNearYuji(player)) {
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 double currentCE = cap.PlayerCursePower;
                 double drained = prevCE - currentCE;
 

@@ -27,9 +27,7 @@ public class UroVow implements IVowHandler {
             // selected.
             player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 20, 1, false, false));
 
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 // Zeroes the selected technique's cost every tick, so a cost set elsewhere is
                 // cleared on the next tick.
                 if (cap.PlayerSelectCurseTechniqueCost > 0) {
@@ -44,9 +42,7 @@ public class UroVow implements IVowHandler {
         double skill = player.getPersistentData().m_128459_("skill");
 
         if (skill == 3810.0) {
-            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
-
+            player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 // Each technique start with skill 3810 grants 200 energy. For example, 950 with a
                 // max of 1000 is capped at 1000.
                 cap.PlayerCursePower += 200.0;

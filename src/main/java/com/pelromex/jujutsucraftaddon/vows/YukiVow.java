@@ -6,7 +6,6 @@ import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.network.JujutsucraftModVariables;
 import net.mcreator.jujutsucraft.procedures.ChangeCurseEnergyProcedure;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -28,7 +27,7 @@ public class YukiVow implements IVowHandler {
     public void onPlayerTick(Player player, CompoundTag data) {
         AttributeInstance kbResist = player.m_21051_(Attributes.f_22278_);
 
-        if (player.m_21023_((MobEffect) JujutsucraftModMobEffects.STAR_RAGE.get())) {
+        if (player.m_21023_(JujutsucraftModMobEffects.STAR_RAGE.get())) {
             // Active effects
             player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20, 2, false, false));
             // Added only when absent, since adding a modifier whose id is already present is
@@ -48,7 +47,7 @@ public class YukiVow implements IVowHandler {
     @Override
     public void onLivingHurtAttack(LivingHurtEvent event, Player attacker, CompoundTag data) {
         // Triples damage dealt while Star Rage is active
-        if (attacker.m_21023_((MobEffect) JujutsucraftModMobEffects.STAR_RAGE.get())) {
+        if (attacker.m_21023_(JujutsucraftModMobEffects.STAR_RAGE.get())) {
             // Example: a 4 damage hit deals 12.
             event.setAmount(event.getAmount() * 3.0F);
         }
@@ -58,7 +57,7 @@ public class YukiVow implements IVowHandler {
     @Override
     public void onStartCursedTechniqueTail(Player player, String skillName) {
         // Doubles CE consumption while Star Rage is active
-        if (player.m_21023_((MobEffect) JujutsucraftModMobEffects.STAR_RAGE.get())) {
+        if (player.m_21023_(JujutsucraftModMobEffects.STAR_RAGE.get())) {
             player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                 // Uses the selected technique's listed cost, not the amount actually spent.
                 // Example: a cost of 50 charges another 50. A zero or negative cost charges
