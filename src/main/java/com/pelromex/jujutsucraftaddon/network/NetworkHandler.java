@@ -23,8 +23,8 @@ public class NetworkHandler {
         
         INSTANCE.registerMessage(id++,
                 SyncVowsMessage.class,
-                SyncVowsMessage::buffer,
+                SyncVowsMessage::encode,
                 SyncVowsMessage::new,
-                SyncVowsMessage::handler);
+                SyncVowsMessage::handle);
     }
 }

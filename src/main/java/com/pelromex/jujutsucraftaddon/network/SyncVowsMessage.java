@@ -24,12 +24,12 @@ public class SyncVowsMessage {
         this.enchainUsed = buffer.readBoolean();
     }
 
-    public static void buffer(SyncVowsMessage message, FriendlyByteBuf buffer) {
+    public static void encode(SyncVowsMessage message, FriendlyByteBuf buffer) {
         buffer.m_130070_(message.activeVows);
         buffer.writeBoolean(message.enchainUsed);
     }
 
-    public static void handler(SyncVowsMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
+    public static void handle(SyncVowsMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
         context.enqueueWork(() -> {
             // Update client-side state used by the binding vow screen
