@@ -87,13 +87,12 @@ public class SetVowMessage {
                     }
                 }
                 
-                final String newActiveVows = activeVows;
-                playerPersisted.m_128359_("jcbv_active_vows", newActiveVows);
+                playerPersisted.m_128359_("jcbv_active_vows", activeVows);
                 
                 // Check for Enchain state
                 boolean enchainUsed = playerPersisted.m_128471_("jcbv_enchain_used");
                 
-                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new SyncVowsMessage(newActiveVows, enchainUsed));
+                NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), new SyncVowsMessage(activeVows, enchainUsed));
             }
         });
         context.setPacketHandled(true);

@@ -26,8 +26,7 @@ public class ChojuroVow implements IVowHandler {
 
     @Override
     public void onLivingHurtAttack(LivingHurtEvent event, Player attacker, CompoundTag data) {
-        float newDamage = event.getAmount() * 2.0f;
-        event.setAmount(newDamage);
+        event.setAmount(event.getAmount() * 2.0f);
     }
 
     @Override public void onLivingHurtDefend(LivingHurtEvent event, Player defender, CompoundTag data) {}

@@ -16,15 +16,13 @@ public class JogoVow implements IVowHandler {
     @Override
     public void onLivingHurtAttack(LivingHurtEvent event, Player player, CompoundTag persistentData) {
         // Outgoing damage is doubled with no cap. Example: 10 becomes 20.
-        float newDamage = event.getAmount() * 2.0f;
-        event.setAmount(newDamage);
+        event.setAmount(event.getAmount() * 2.0f);
     }
 
     @Override
     public void onLivingHurtDefend(LivingHurtEvent event, Player player, CompoundTag persistentData) {
         // Incoming damage is doubled the same way, so a 6 hit lands as 12.
-        float newDamage = event.getAmount() * 2.0f;
-        event.setAmount(newDamage);
+        event.setAmount(event.getAmount() * 2.0f);
     }
 
     @Override
