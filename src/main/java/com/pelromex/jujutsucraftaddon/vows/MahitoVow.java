@@ -41,7 +41,7 @@ public class MahitoVow implements IVowHandler {
             if (e instanceof Player p) {
                 // A player without the capability reads as -1.0, which never matches.
                 double tech = p.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                        .map(given -> given.PlayerCurseTechnique)
+                        .map(cap -> cap.PlayerCurseTechnique)
                         .orElse(-1.0);
 
                 if (tech == 21.0) isYuji = true;
@@ -66,7 +66,7 @@ public class MahitoVow implements IVowHandler {
 
     @Override
     public void onLivingHurtAttack(LivingHurtEvent event, Player attacker, CompoundTag data) {
-        net.minecraft.world.entity.LivingEntity victim = event.getEntity();
+        LivingEntity victim = event.getEntity();
         if (victim != null) {
             // Uniform roll from 0 to 4; every case lasts 100 ticks.
             int roll = RANDOM.nextInt(5);

@@ -64,9 +64,9 @@ public class YujiVow implements IVowHandler {
         // Enchain Logic
         if (data.m_128471_("jcbv_yuji_revived") && !data.m_128471_("jcbv_enchain_used")) {
             boolean nearMegumi = false;
-            net.minecraft.world.entity.Entity megumiTarget = null;
+            Entity megumiTarget = null;
 
-            for (net.minecraft.world.entity.Entity e : player.m_9236_().m_45976_(net.minecraft.world.entity.Entity.class, player.m_20191_().m_82400_(10.0))) {
+            for (Entity e : player.m_9236_().m_45976_(Entity.class, player.m_20191_().m_82400_(10.0))) {
                 if (e == player) continue;
                 // Players match by display name, other entities by type text. Any type whose text
                 // also mentions "sukuna" is skipped.
