@@ -34,18 +34,15 @@ public class BindingVowEvents {
 
         if (health != null) {
 
-            java.util.UUID getoId =
-                    java.util.UUID.fromString("11111111-2222-3333-4444-555555555555");
+            java.util.UUID getoId = com.pelromex.jujutsucraftaddon.vows.GetoVow.GETO_HEALTH_MOD_UUID;
 
-            // Modifiers are removed by their fixed UUID, so these ids must match the ones used
-            // when the modifiers were added.
+            // Modifiers are removed by the fixed UUID each vow adds them with.
             if (health.getModifier(getoId) != null) {
                 health.removeModifier(getoId);
             }
 
             // Clear Life Power max health modifier
-            java.util.UUID lifeId =
-                    java.util.UUID.fromString("99999999-8888-7777-6666-555555555555");
+            java.util.UUID lifeId = com.pelromex.jujutsucraftaddon.vows.LifeForPowerVow.LIFE_FOR_POWER_MOD_UUID;
 
             if (health.getModifier(lifeId) != null) {
                 health.removeModifier(lifeId);

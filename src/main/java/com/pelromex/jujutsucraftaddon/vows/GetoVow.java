@@ -18,7 +18,7 @@ public class GetoVow implements IVowHandler {
     /**
      * A fixed UUID lets each tick find the modifier already applied instead of stacking another.
      */
-    private static final UUID GETO_HEALTH_MOD_UUID = UUID.fromString("11111111-2222-3333-4444-555555555555");
+    public static final UUID GETO_HEALTH_MOD_UUID = UUID.fromString("11111111-2222-3333-4444-555555555555");
 
     @Override
     public String getVowId() { return "maximum_uzumaki"; }
