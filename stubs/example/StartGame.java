@@ -1,6 +1,7 @@
 // The host's part, for trying the mod here: the stand-in game loads the mod as Forge would, one player
 // joins with the technique given as the first argument (2 when none is), presses J, sees the Binding
-// Vow screen, picks the technique's own vow, plays a few ticks and hits a mob once.
+// Vow screen, picks the technique's own vow or, where the screen hides it (21 before Enchain), the last
+// vow it shows, plays a few ticks and hits a mob once.
 package example;
 
 import java.util.List;
@@ -26,9 +27,11 @@ public class StartGame {
         Minecraft client = Minecraft.m_91087_();
 
         client.pressKey(74); // J
-        List<BindingVows.VowEntry> vows = BindingVows.getVowsForTechnique(technique);
-        BindingVows.VowEntry own = vows.get(vows.size() - 1);
-        GuiGraphics.Text button = client.render(0, 0).texts.stream()
+        List<GuiGraphics.Text> shown = client.render(0, 0).texts;
+        BindingVows.VowEntry own = BindingVows.getVowsForTechnique(technique).stream()
+                .filter(v -> shown.stream().anyMatch(t -> t.text().endsWith(v.name)))
+                .reduce((a, b) -> b).orElseThrow();
+        GuiGraphics.Text button = shown.stream()
                 .filter(t -> t.text().endsWith(own.name)).findFirst().orElseThrow();
         System.out.println("Screen, pointer on " + own.name + ":");
         GuiGraphics screen = client.render(button.x(), button.y());
